@@ -170,7 +170,7 @@ class CBTabela_QInvAgr extends CBTabela  {
                 montante = _lib.to_number (valor * (1 + (taxa / 100) *  (1 - rata )));
             }
         }
-        setColValue ("montante", nRow, montante);
+        updateValue ("montante", nRow, montante);
     }
     
     /**
