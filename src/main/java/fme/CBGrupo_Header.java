@@ -7,7 +7,7 @@ class CBGrupo_Header extends XMLDataHandler
 {
 	CBGrupo_Header()
 	{
-		tag="Grupo";
+		tag="Header";
 	}
 	public String xmlPrint()
 	{

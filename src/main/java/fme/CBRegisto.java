@@ -20,6 +20,7 @@ abstract class CBRegisto extends XMLDataHandler
 	void init() { }
 	void on_update(String tag) { }
 	String on_xml(String tag) { return ""; }
+	void limpar() { for (CHCampo c : Campos) c.setStringValue(""); }
 	//----------------------------------------------------------------------------------------------
 	public String xmlPrint()
 	{

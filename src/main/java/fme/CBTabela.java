@@ -27,6 +27,7 @@ abstract class CBTabela extends XMLDataHandler
 		for (int i = 0; i < n; i++) dados.add(linha_vazia());
 		mostrar_linhas();
 	}
+	void limpar() { init_dados(0); }
 	void init_handler(CHTable j) { handler = new CHTabHandler(this, j); }
 	// The view reads the rows again after rows come or go.
 	void mostrar_linhas() { if (handler != null) handler.model.fireTableDataChanged(); }

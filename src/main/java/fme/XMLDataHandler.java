@@ -9,6 +9,8 @@ abstract class XMLDataHandler
 	public String getPagina() { return null; }
 	abstract public String xmlPrint();
 	abstract public void xmlValue(String path, String tag, String v);
+	// Empties what the block holds, before a file is read.
+	void limpar() { }
 	//----------------------------------------------------------------------------------------------
 	// One element, its value escaped.
 	static String xml(String name, String v)

@@ -1,17 +1,28 @@
 package fme;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Vector;
 
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 //######################################################################################################
 // The main window: one tab a page, and the menu.
@@ -26,6 +37,7 @@ class fmeFrame extends JFrame
 	}
 	//----------------------------------------------------------------------------------------------
 	JTabbedPane jTabbedPane = new JTabbedPane();
+	JFileChooser escolher = new JFileChooser();
 	//----------------------------------------------------------------------------------------------
 	fmeFrame()
 	{
@@ -40,6 +52,12 @@ class fmeFrame extends JFrame
 		setContentPane(jTabbedPane);
 
 		JMenu menu = new JMenu("Candidatura");
+		menu.add(item("Abrir", () -> { if (escolher.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) abrir(escolher.getSelectedFile()); }));
+		menu.add(item("Gravar", () -> {
+			if (escolher.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
+			try { gravar(escolher.getSelectedFile()); }
+			catch (IOException e) { JOptionPane.showMessageDialog(this, "Não foi possível gravar: "+e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE); }
+		}));
 		menu.add(item("Sair", () -> dispose()));
 		JMenuBar barra = new JMenuBar();
 		barra.add(menu);
@@ -58,6 +76,60 @@ class fmeFrame extends JFrame
 		JMenuItem i = new JMenuItem(texto);
 		i.addActionListener(e -> accao.run());
 		return i;
+	}
+	//----------------------------------------------------------------------------------------------
+	// Takes what is on screen: every field, and the cell being edited.
+	void extrair()
+	{
+		for (XMLDataHandler b : CBData.Blocos) {
+			if (b instanceof CBRegisto) ((CBRegisto) b).extract();
+			if (b instanceof CBTabela && ((CBTabela) b).handler.j.isEditing()) ((CBTabela) b).handler.j.getCellEditor().stopCellEditing();
+		}
+	}
+	//----------------------------------------------------------------------------------------------
+	void gravar(File f) throws IOException
+	{
+		extrair();
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Candidatura>";
+		for (XMLDataHandler b : CBData.Blocos) xml += b.xmlPrint();
+		Files.write(f.toPath(), (xml+"</Candidatura>\n").getBytes(StandardCharsets.UTF_8));
+	}
+	//----------------------------------------------------------------------------------------------
+	// Each value goes to the block whose element encloses it; the path of a cell ends in its row.
+	// A file that isn't an application leaves the screen as it was.
+	void abrir(File f)
+	{
+		Element raiz = null;
+		try { raiz = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement(); }
+		catch (Exception e) { }
+		if (raiz == null || !raiz.getTagName().equals("Candidatura")) {
+			JOptionPane.showMessageDialog(this, "O ficheiro não é uma candidatura: "+f.getName(), "Erro", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		for (XMLDataHandler b : CBData.Blocos) b.limpar();
+		CBData.reading_xml = true;
+		try {
+			for (Element e : filhos(raiz))
+				for (XMLDataHandler b : CBData.Blocos) {
+					if (!b.tag.equals(e.getTagName())) continue;
+					int row = 0;
+					for (Element v : filhos(e)) {
+						if (!v.getTagName().equals("Reg")) b.xmlValue(b.tag, v.getTagName(), v.getTextContent());
+						else {
+							for (Element c : filhos(v)) b.xmlValue(b.tag+"/Reg/"+row, c.getTagName(), c.getTextContent());
+							row++;
+						}
+					}
+				}
+		}
+		finally { CBData.reading_xml = false; }
+		CBData.totais();
+	}
+	static Vector<Element> filhos(Element e)
+	{
+		Vector<Element> v = new Vector<Element>();
+		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) if (n instanceof Element) v.add((Element) n);
+		return v;
 	}
 	//----------------------------------------------------------------------------------------------
 	// The components of the pages, at fixed places.
