@@ -34,6 +34,12 @@ class CBRegisto_ProjInd extends CBRegisto
 		
 		
 		String[] opt2 = {"1","0"};
+		CHCampo_Opt iso = new CHCampo_Opt("tem_iso", this);
+		iso.setOptions(opt2);
+		iso.addComponent(PAG.getJCheckBox_IsoSim());
+		iso.addComponent(PAG.getJCheckBox_IsoNao());
+		iso.dummy = PAG.jCheckBox_IsoClear;
+		Campos.add(iso);
 		
 		
 	}

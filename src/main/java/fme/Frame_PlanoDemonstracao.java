@@ -1,5 +1,6 @@
 package fme;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -15,6 +16,10 @@ class Frame_PlanoDemonstracao extends JPanel
 	JTextField jTextField_FimDivug = null;
 	JTextField jTextField_InicioIncorp = null;
 	JTextField jTextField_FimIncorp = null;
+	JCheckBox jCheckBox_IsoSim = null;
+	JCheckBox jCheckBox_IsoNao = null;
+	// A hidden box that stands for "no option".
+	JCheckBox jCheckBox_IsoClear = new JCheckBox();
 	//----------------------------------------------------------------------------------------------
 	Frame_PlanoDemonstracao()
 	{
@@ -34,6 +39,9 @@ class Frame_PlanoDemonstracao extends JPanel
 		add(fmeFrame.label("Etapa Incorporação de Resultados", 20, 130, 390));
 		add(getJTextField_InicioIncorp());
 		add(getJTextField_FimIncorp());
+		add(fmeFrame.label("Certificação NP EN ISO 14001:2004", 20, 180, 390));
+		add(getJCheckBox_IsoSim());
+		add(getJCheckBox_IsoNao());
 	}
 	//----------------------------------------------------------------------------------------------
 	JTextField getJTextField_Inicio()
@@ -75,5 +83,15 @@ class Frame_PlanoDemonstracao extends JPanel
 	{
 		if (jTextField_FimIncorp == null) jTextField_FimIncorp = fmeFrame.campo(530, 130, 100);
 		return jTextField_FimIncorp;
+	}
+	JCheckBox getJCheckBox_IsoSim()
+	{
+		if (jCheckBox_IsoSim == null) jCheckBox_IsoSim = fmeFrame.caixa("Sim", 420, 180, 100);
+		return jCheckBox_IsoSim;
+	}
+	JCheckBox getJCheckBox_IsoNao()
+	{
+		if (jCheckBox_IsoNao == null) jCheckBox_IsoNao = fmeFrame.caixa("Não", 530, 180, 100);
+		return jCheckBox_IsoNao;
 	}
 }

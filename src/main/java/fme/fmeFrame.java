@@ -7,15 +7,19 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -38,6 +42,7 @@ class fmeFrame extends JFrame
 	//----------------------------------------------------------------------------------------------
 	JTabbedPane jTabbedPane = new JTabbedPane();
 	JFileChooser escolher = new JFileChooser();
+	JList<Object> jList_Validacao = null;
 	//----------------------------------------------------------------------------------------------
 	fmeFrame()
 	{
@@ -58,6 +63,7 @@ class fmeFrame extends JFrame
 			try { gravar(escolher.getSelectedFile()); }
 			catch (IOException e) { JOptionPane.showMessageDialog(this, "Não foi possível gravar: "+e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE); }
 		}));
+		menu.add(item("Validar", () -> validar()));
 		menu.add(item("Sair", () -> dispose()));
 		JMenuBar barra = new JMenuBar();
 		barra.add(menu);
@@ -124,6 +130,39 @@ class fmeFrame extends JFrame
 		}
 		finally { CBData.reading_xml = false; }
 		CBData.totais();
+	}
+	//----------------------------------------------------------------------------------------------
+	// Lists what every block finds, group by group; choosing a message shows the page of its block.
+	void validar()
+	{
+		extrair();
+		Vector<CHValid_Grp> grupos = new Vector<CHValid_Grp>();
+		grupos.add(CBData.DadosGerais.validar(null));
+		CHValid_Grp plano = CBData.ProjInd.validar_1(null, "Plano de Demonstração");
+		CBData.ProjInd.validar_2(plano, null);
+		grupos.add(CBData.ProjInd.validar_3(plano, null));
+		grupos.add(CBData.EquipaTecn.validar(null));
+		grupos.add(CBData.QInvAgr.validar(null, "Investimento - Etapa Concepção ou Adaptação"));
+		grupos.add(CBData.QInvAgr2.validar(null, "Investimento - Etapa Divulgação ou Demonstração"));
+		final DefaultListModel<Object> lista = new DefaultListModel<Object>();
+		for (CHValid_Grp g : grupos) {
+			if (!g.msgs.isEmpty()) lista.addElement(g);
+			for (CHValid_Msg m : g.msgs) lista.addElement(m);
+		}
+		if (lista.isEmpty()) lista.addElement("A candidatura não tem erros.");
+		jList_Validacao = new JList<Object>(lista);
+		jList_Validacao.addListSelectionListener(e -> {
+			for (int i = jList_Validacao.getSelectedIndex(); i >= 0; i--)
+				if (lista.get(i) instanceof CHValid_Grp) {
+					jTabbedPane.setSelectedComponent(Paginas.getPage(((CHValid_Grp) lista.get(i)).bloco.getPagina()));
+					break;
+				}
+		});
+		JDialog d = new JDialog(this, "Validar");
+		d.add(new JScrollPane(jList_Validacao));
+		d.setSize(800, 400);
+		d.setLocationRelativeTo(this);
+		d.setVisible(true);
 	}
 	static Vector<Element> filhos(Element e)
 	{
