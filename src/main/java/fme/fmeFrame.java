@@ -54,6 +54,7 @@ class fmeFrame extends JFrame
 		pagina("Investimento - Divulgação ou Demonstração", "QInvAgr2", new Frame_QInvAgr("Etapa Divulgação ou Demonstração"));
 		CBData.criar();
 		for (XMLDataHandler b : CBData.Blocos) if (b instanceof CBRegisto) ((CBRegisto) b).init();
+		CBData.totais();
 		setContentPane(jTabbedPane);
 
 		JMenu menu = new JMenu("Candidatura");
