@@ -128,8 +128,8 @@ class CBRegisto_ProjInd extends CBRegisto
 		
 		if ( conce_inicio != null && conce_inicio.before( min_inv ) ) err_list.add_msg(new CHValid_Msg("conce_inicio", "Início do Investimento da Etapa Concepção ou Adaptação não pode ser anterior a 2012-01-01"));
 		if ( conce_inicio != null && conce_fim != null && ( conce_fim.equals( conce_inicio ) || conce_fim.before( conce_inicio ) ) ) err_list.add_msg(new CHValid_Msg("conce_fim", "Conclusão do Investimento da Etapa Concepção ou Adaptação não pode ser anterior ou igual ao Início"));
-		// after(limite) rejects only days later than 2015-01-01.
-		if ( conce_fim != null && conce_fim.after( limite ) ) err_list.add_msg(new CHValid_Msg("conce_fim", "Conclusão do Investimento da Etapa Concepção ou Adaptação não pode ser superior a 2014-12-31"));
+		// As for the operation end, 2014-12-31 is the last accepted day.
+		if ( conce_fim != null && !conce_fim.before( limite ) ) err_list.add_msg(new CHValid_Msg("conce_fim", "Conclusão do Investimento da Etapa Concepção ou Adaptação não pode ser superior a 2014-12-31"));
 
 		if ( CBData.ambito.contains( "G" ) )
 		{
@@ -160,7 +160,7 @@ class CBRegisto_ProjInd extends CBRegisto
 		
 		if ( divulg_inicio != null && divulg_inicio.before( min_inv ) ) err_list.add_msg(new CHValid_Msg("divulg_inicio", "Início do Investimento da Etapa Divulgação ou Demonstração de Resultados não pode ser anterior a 2012-01-01"));
 		if ( divulg_inicio != null && divulg_fim != null && ( divulg_fim.equals( divulg_inicio ) || divulg_fim.before( divulg_inicio ) ) ) err_list.add_msg(new CHValid_Msg("divulg_fim", "Conclusão do Investimento da Etapa Divulgação ou Demonstração de Resultados não pode ser anterior ou igual ao Início"));
-		if ( divulg_fim != null && divulg_fim.after( limite ) ) err_list.add_msg(new CHValid_Msg("divulg_fim", "Conclusão do Investimento da Etapa Divulgação ou Demonstração não pode ser superior a 2014-12-31"));
+		if ( divulg_fim != null && !divulg_fim.before( limite ) ) err_list.add_msg(new CHValid_Msg("divulg_fim", "Conclusão do Investimento da Etapa Divulgação ou Demonstração não pode ser superior a 2014-12-31"));
 
 		if ( CBData.ambito.contains( "G" ) )
 		{

@@ -196,11 +196,11 @@ class CBTabela_EquipaTecn extends CBTabela
 		// validar checks it itself.
 		StringBuffer mask = new StringBuffer("R--R--");
 
-		// The Vínculo columns are flagged only when all three are empty, so ticking any one
-		// satisfies the row.
-		if ((getColValue("vinculoA", nRow).equals("")) && 
-				(getColValue("vinculoB", nRow).equals("")) && 
-				(getColValue("vinculoC", nRow).equals("")))
+		// The Vínculo columns are flagged only when none of the three is ticked ("1"); an unticked
+		// box may hold "" or "0".
+		if (!(getColValue("vinculoA", nRow).equals("1")) && 
+				!(getColValue("vinculoB", nRow).equals("1")) && 
+				!(getColValue("vinculoC", nRow).equals("1")))
 			mask.append("RRR");
 		else
 			mask.append("---");

@@ -332,9 +332,9 @@ class CBTabela_QInvAgr extends CBTabela  {
 			        }
 					
 	
-					// && binds before ||, so an empty end date shows the error even while reading
-					// XML, while an empty start date is ignored during reading.
-					if( (!CBData.reading_xml) && CBData.ProjInd.getByName("data_inicio").isEmpty()     ||  CBData.ProjInd.getByName("data_fim").isEmpty())
+					// While reading XML an empty start or end date shows no error, and an empty start
+					// date is not compared with.
+					if( (!CBData.reading_xml) && (CBData.ProjInd.getByName("data_inicio").isEmpty()     ||  CBData.ProjInd.getByName("data_fim").isEmpty()))
 	
 					{
 	
@@ -346,7 +346,7 @@ class CBTabela_QInvAgr extends CBTabela  {
 	
 					}else{
 	
-						if( dt.before(dt1))
+						if( dt.before(dt1) && !CBData.ProjInd.getByName("data_inicio").isEmpty())
 						{
 							JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior à Data de Início de Operação.", "Erro", JOptionPane.ERROR_MESSAGE );
 				  			
@@ -515,10 +515,10 @@ class CBTabela_QInvAgr extends CBTabela  {
             
                 if(getColValue("vida", i).isEmpty() && getColValue("rubinv", i).length() > 0){
                     int id_rubinv = (int)_lib.to_double(getColValue("rubinv", i));
-                    // Only rubric codes 1 to 11 require vida and residual; both errors point at
-                    // the calendario column index c.
+                    // Only rubric codes 1 to 11 require vida and residual; each error points at
+                    // its own column.
                     if(id_rubinv > 0 && id_rubinv < 12){
-                        err_list.add_msg (new CHValid_Msg (new TabError(i,c, this), "Linha %L incompleta: Vida útil - %o"));
+                        err_list.add_msg (new CHValid_Msg (new TabError(i,getColIndex("vida"), this), "Linha %L incompleta: Vida útil - %o"));
                     }
                 }
 						    if(getColValue("residual", i).isEmpty() && getColValue("rubinv", i).length() > 0)
@@ -526,7 +526,7 @@ class CBTabela_QInvAgr extends CBTabela  {
 						        int id_rubinv = (int)_lib.to_double(getColValue("rubinv", i));
 						
 						           if(id_rubinv > 0 && id_rubinv < 12){
-							          err_list.add_msg (new CHValid_Msg (new TabError(i,c, this), "Linha %L incompleta: Valor residual - %o"));
+							          err_list.add_msg (new CHValid_Msg (new TabError(i,getColIndex("residual"), this), "Linha %L incompleta: Valor residual - %o"));
 						           }
 						
 						    }

@@ -61,6 +61,14 @@ public class FicheiroTest
 	}
 
 	@Test
+	public void abrir_sem_datas_da_operacao_guarda_os_meses() throws Exception
+	{
+		janela().abrir(ficheiro("<Candidatura><QInvAgr><Reg><design>Obra</design><calendario>2013-05</calendario></Reg></QInvAgr></Candidatura>"));
+		assertEquals("[]", mensagens.toString());
+		assertEquals("2013-05", CBData.QInvAgr.getColValue("calendario", 0));
+	}
+
+	@Test
 	public void cabecalho_lido() throws Exception
 	{
 		janela().abrir(ficheiro("<Candidatura><Header><vs>3.01</vs><exportado>S</exportado><T_subst>7</T_subst><T>9</T></Header></Candidatura>"));

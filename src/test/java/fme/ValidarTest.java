@@ -117,6 +117,10 @@ public class ValidarTest
 		assertFalse(s.contains("Linha 2 incompleta: NIF"));
 		assertTrue(s.contains("Linha 1 incompleta: Vínculo A"));
 		assertFalse(s.contains("Linha 2 incompleta: Vínculo"));
+		// Ticked and unticked again, the row has no Vínculo.
+		celula(t, 0, "vinculoA", true);
+		celula(t, 0, "vinculoA", false);
+		assertTrue(texto(t.validar(null)).contains("Linha 1 incompleta: Vínculo A"));
 	}
 
 	@Test
