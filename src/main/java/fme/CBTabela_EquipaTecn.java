@@ -135,7 +135,7 @@ class CBTabela_EquipaTecn extends CBTabela
 	{
 		String n_entidade = getColValue("nEntidade", row);
 		CTabela N_Entidade = new CTabela();
-		java.util.Vector<String> locs = new java.util.Vector<String>();
+		Vector<String> locs = new Vector<String>();
 		N_Entidade.dCol = 0;
 		N_Entidade.cCol = 0;
 
@@ -145,12 +145,12 @@ class CBTabela_EquipaTecn extends CBTabela
 			for (int i = 0; i < CBData.Entidades.dados.size(); i++) {
 				if (!(CBData.Entidades.getColValue("nEntidade", i).equalsIgnoreCase("")) && 
 						!locs.contains(CBData.Entidades.getColValue("nEntidade", i))) {
-					N_Entidade.data_table.add((String[]) (CBData.Entidades.dados.elementAt(i)));
+					N_Entidade.data_table.add(CBData.Entidades.dados.elementAt(i));
 					locs.add(CBData.Entidades.getColValue("nEntidade", i));
 				}
 			}
 		} else
-			N_Entidade.data_table = new java.util.Vector<String[]>();
+			N_Entidade.data_table = new Vector<String[]>();
 
 		N_Entidade._populateComboBox(cboFiltered, n_entidade);
 	}

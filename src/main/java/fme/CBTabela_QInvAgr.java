@@ -166,7 +166,7 @@ class CBTabela_QInvAgr extends CBTabela  {
                 // Only regime "2" applies the pro rata percentage; any other regime leaves rata at
                 // 0, so the full VAT is added.
                 if (reg_iva.equals("2"))
-                    rata = ((double) CBData.RegimeIva.getByName("pro_rata").valueAsDouble()) / 100;                             
+                    rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble() / 100;                             
                 montante = _lib.to_number (valor * (1 + (taxa / 100) *  (1 - rata )));
             }
         }
@@ -218,7 +218,7 @@ class CBTabela_QInvAgr extends CBTabela  {
 
         int c = getColIndex("rubinv");        
         for (int i = 0; i < dados.size(); i++) {
-            String row[] = (String[]) dados.elementAt(i);
+            String row[] = dados.elementAt(i);
 
             if (row[c].length() > 0) {
                 int cod = Integer.parseInt(row[c]);            
@@ -467,7 +467,7 @@ class CBTabela_QInvAgr extends CBTabela  {
             if (isRowEmpty (i))
                 continue;
 
-            String row[] = ((String []) dados.elementAt(i));
+            String row[] = dados.elementAt(i);
 
             // The month before the stage start is the earliest accepted realization, so a
             // realization in the month before the start still passes. If the stage start is null,
