@@ -40,11 +40,7 @@ class CBRegisto_DadosGerais extends CBRegisto
 	//----------------------------------------------------------------------------------------------    
 	void on_update(String tag)
 	{
-		if (tag.equals("ano_cand")) { 
-			int anoB = CFLib.VLD_ANO_CAND.ano_inicial;
-			@SuppressWarnings("unused")
-			int i = anoB+3-1;
-		}
+		if (tag.equals("ano_cand")) { }
 	}
 	//----------------------------------------------------------------------------------------------    
 	CHValid_Grp validar(CHValid_Grp err_list)

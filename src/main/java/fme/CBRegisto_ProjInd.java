@@ -96,7 +96,6 @@ class CBRegisto_ProjInd extends CBRegisto
 
 
 		Date min_inv = CFType_Data.parse_date("2012-01-01");
-		Date min_inc = CFType_Data.parse_date("2012-01-01");
 		
 		Date conce_inicio 	= CFType_Data.parse_date( getByName("conce_inicio").v );
 		Date conce_fim 		= CFType_Data.parse_date( getByName("conce_fim").v );

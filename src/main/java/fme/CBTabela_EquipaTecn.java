@@ -170,8 +170,7 @@ class CBTabela_EquipaTecn extends CBTabela
 
 		for (int i = 0; i < dados.size(); i++)
 		{
-			StringBuffer mask = new StringBuffer(getMask(i));
-			TabError[] e = isIncompletAll(i, mask.toString());
+			TabError[] e = isIncompletAll(i, getMask(i));
 
 			// para linhas com Técnico a admitir não obrigar a ter NIF
 			

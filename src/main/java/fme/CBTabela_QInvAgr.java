@@ -302,7 +302,7 @@ class CBTabela_QInvAgr extends CBTabela  {
         
         // The date check applies only to a non-empty calendario value in a table that is not
         // empty.
-        if(colname.equals("calendario") && colname.equals("calendario") && !(isEmpty()) && !(v.equalsIgnoreCase("")))
+        if(colname.equals("calendario") && !(isEmpty()) && !(v.equalsIgnoreCase("")))
 			{
 			    DateFormat data = new SimpleDateFormat("yyyy-MM");
 			    DateFormat data_inicio = new SimpleDateFormat("yyyy-MM-dd");
@@ -436,11 +436,6 @@ class CBTabela_QInvAgr extends CBTabela  {
 	             err_list.add_msg (new CHValid_Msg ("rubinv_d", 'W',"Foi definida a Etapa de Concepção e Adaptação no entanto não existem investimentos associadas."));
 	         }
          }
-        Calendar.getInstance();
-        getColIndex("rubinv");
-        getColIndex("n_estab");
-        getColIndex("unidade");
-        getColIndex("quantidade");        
         int c = getColIndex("calendario");
         int v = getColIndex("elegivel");
         int m = getColIndex("montante");        
@@ -459,9 +454,6 @@ class CBTabela_QInvAgr extends CBTabela  {
         // datas inicio e fim divulg
         Date divulg_inicio = CFType_Data.parse_date(CBData.ProjInd.getByName("divulg_inicio").v);
         Date divulg_fim = CFType_Data.parse_date(CBData.ProjInd.getByName("divulg_fim").v);
-        // datas inicio e fim incorp
-        CFType_Data.parse_date(CBData.ProjInd.getByName("incorp_inicio").v);
-        CFType_Data.parse_date(CBData.ProjInd.getByName("incorp_fim").v);
         
         for (int i = 0; i < dados.size(); i++) {
             if (isRowEmpty (i))
@@ -559,7 +551,6 @@ class CBTabela_QInvAgr extends CBTabela  {
         }
         
         Date data_base = CFType_AnoMes.parse_as_date("2012-01");
-        CFType_AnoMes.parse_as_date("2014-12");
         Date data_temp = null;
         
         for (int i = 0; i < dados.size(); i++) {
