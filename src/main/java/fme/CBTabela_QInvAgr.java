@@ -304,12 +304,12 @@ class CBTabela_QInvAgr extends CBTabela  {
         // empty.
         if(colname.equals("calendario") && !(isEmpty()) && !(v.equalsIgnoreCase("")))
 			{
-			    DateFormat data = new SimpleDateFormat("yyyy-MM");
-			    DateFormat data_inicio = new SimpleDateFormat("yyyy-MM-dd");
+			    DateFormat formato_mes = new SimpleDateFormat("yyyy-MM");
+			    DateFormat formato_dia = new SimpleDateFormat("yyyy-MM-dd");
 				
-				Date dt = new Date();
-				Date dt1 = new Date();
-				Date dt2 = new Date();
+				Date realizacao = new Date();
+				Date inicio = new Date();
+				Date fim = new Date();
 	
 				// For scope G, the realization month must fall within the operation start and end
 				// dates. The parse format is yyyy-MM, so a full date string is read by its year
@@ -317,13 +317,13 @@ class CBTabela_QInvAgr extends CBTabela  {
 				if(CBData.ambito.contains("G")){	
 					
 					try {
-							dt = data.parse(getColValue(colname,nRow));
+							realizacao = formato_mes.parse(getColValue(colname,nRow));
 	
 							if (!(CBData.ProjInd.getByName("data_inicio").isEmpty())) 
-							{    dt1 = data.parse(CBData.ProjInd.getByName("data_inicio").v);    }
+							{    inicio = formato_mes.parse(CBData.ProjInd.getByName("data_inicio").v);    }
 	
 							if (!(CBData.ProjInd.getByName("data_fim").isEmpty())) 
-							{    dt2 = data.parse(CBData.ProjInd.getByName("data_fim").v);    }
+							{    fim = formato_mes.parse(CBData.ProjInd.getByName("data_fim").v);    }
 	
 	
 			         } catch (ParseException e) {
@@ -346,14 +346,14 @@ class CBTabela_QInvAgr extends CBTabela  {
 	
 					}else{
 	
-						if( dt.before(dt1) && !CBData.ProjInd.getByName("data_inicio").isEmpty())
+						if( realizacao.before(inicio) && !CBData.ProjInd.getByName("data_inicio").isEmpty())
 						{
 							JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior à Data de Início de Operação.", "Erro", JOptionPane.ERROR_MESSAGE );
 				  			
 							setColValue(colname,nRow, "");
 						}
 	
-						if( dt.after(dt2))
+						if( realizacao.after(fim))
 						{
 							JOptionPane.showMessageDialog(null, "A Data inserida não pode ser posterior à Data de Termo de Operação.", "Erro", JOptionPane.ERROR_MESSAGE );
 				  			
@@ -369,11 +369,11 @@ class CBTabela_QInvAgr extends CBTabela  {
 				if(!CBData.ambito.contains("G")){	
 					
 					try {
-							dt = data.parse(getColValue(colname,nRow));
+							realizacao = formato_mes.parse(getColValue(colname,nRow));
 	
-							dt1 = data_inicio.parse("2012-01-01");
+							inicio = formato_dia.parse("2012-01-01");
 	
-							dt2 = data_inicio.parse("2014-12-31");
+							fim = formato_dia.parse("2014-12-31");
 	
 	
 			         } catch (ParseException e) {
@@ -382,14 +382,14 @@ class CBTabela_QInvAgr extends CBTabela  {
 			        }
 					
 					
-						if( dt.before(dt1))
+						if( realizacao.before(inicio))
 						{
 							JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior a 2012-01-01.", "Erro", JOptionPane.ERROR_MESSAGE );
 				  			
 							setColValue(colname,nRow, "");
 						}
 	
-						if( dt.after(dt2))
+						if( realizacao.after(fim))
 						{
 							JOptionPane.showMessageDialog(null, "A Data inserida não pode ser posterior a 2014-12-31.", "Erro", JOptionPane.ERROR_MESSAGE );
 				  			
